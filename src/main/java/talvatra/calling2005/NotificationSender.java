@@ -56,8 +56,7 @@ public class NotificationSender {
 
     @TargetApi(5)
     private static void postNotification(Context context, Notification notification) {
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             // Tag and id are fixed, so each call replaces the previous notification instead of
             // adding one; the caller's id only shows as the badge number.
