@@ -38,12 +38,12 @@ public class NotificationSender {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // -1 is DEFAULT_ALL, which turns on sound, vibration and lights.
-        Notification n  = new NotificationCompat.Builder(context).setDefaults(-1)
+        // DEFAULT_ALL turns on sound, vibration and lights.
+        Notification n  = new NotificationCompat.Builder(context).setDefaults(Notification.DEFAULT_ALL)
                 .setSmallIcon(R.mipmap.ic_tap)
                 .setContentTitle(title)
                 .setContentText(text)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setLargeIcon(icon)
                 .setTicker(title)
                 .setNumber(id)
@@ -54,7 +54,7 @@ public class NotificationSender {
         postNotification(context,n);
     }
 
-    @TargetApi(5)
+    @TargetApi(Build.VERSION_CODES.ECLAIR)
     private static void postNotification(Context context, Notification notification) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
